@@ -1,0 +1,4 @@
+package com.lansatia.common.iab;
+
+public class InAppBilling {
+}

@@ -1,0 +1,29 @@
+package com.lansatia.common.gtm;
+
+public class TagAdData {
+
+    private FullScreenAd fullScreenAd;
+
+    public FullScreenAd getFullScreenAd() {
+        return fullScreenAd;
+    }
+
+    public void setFullScreenAd(FullScreenAd fullScreenAd) {
+        this.fullScreenAd = fullScreenAd;
+    }
+
+    public static class FullScreenAd {
+        /**
+         * Milliseconds before the timed interstitial; zero or less turns it off.
+         */
+        private long showTime;
+
+        public long getShowTime() {
+            return showTime;
+        }
+
+        public void setShowTime(long showTime) {
+            this.showTime = showTime;
+        }
+    }
+}

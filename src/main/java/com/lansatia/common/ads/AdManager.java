@@ -46,7 +46,13 @@ public class AdManager {
         ((LansatiaApplication) context.getApplicationContext()).getComponent().injectAdManager(this);
     }
 
+    /**
+     * Screens without a holder, such as the splash, get no banner.
+     */
     public void initSimpleAd(ViewGroup adLayout, String adId) {
+        if (adLayout == null) {
+            return;
+        }
         AdView adView = new AdView(adLayout.getContext());
         adView.setAdUnitId(adId);
         adLayout.removeAllViews();

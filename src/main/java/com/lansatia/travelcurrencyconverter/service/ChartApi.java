@@ -54,7 +54,7 @@ public class ChartApi {
 
         Retrofit retrofit =
                 new Retrofit.Builder()
-                        .baseUrl(API_URL)
+                        .baseUrl(ServerUrl.of(API_URL))
                         .addConverterFactory(GsonConverterFactory.create(gson))
                         .client(client)
                         .build();

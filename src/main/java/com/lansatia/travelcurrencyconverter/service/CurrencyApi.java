@@ -110,7 +110,7 @@ public class CurrencyApi {
                 .followRedirects(true).build();
 
         Retrofit retrofit =
-                new Retrofit.Builder().baseUrl(API_URL)
+                new Retrofit.Builder().baseUrl(ServerUrl.of(API_URL))
                         .addConverterFactory(GsonConverterFactory.create(gson))
                         .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                         .client(okHttpClient)

@@ -103,7 +103,7 @@ public class PricesService {
         URL mURL = null;
         HttpURLConnection urlConnection = null;
         try {
-            mURL = new URL(url);
+            mURL = new URL(ServerUrl.of(url));
             if (sslSocketFactory == null) {
                 urlConnection = (HttpURLConnection) mURL.openConnection();
             } else {

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.lansatia.travelcurrencyconverter.R;
 import com.lansatia.travelcurrencyconverter.StandIn;
 import com.lansatia.travelcurrencyconverter.database.CurrencyDao;
+import com.lansatia.travelcurrencyconverter.database.DatabaseHelper;
 import com.lansatia.travelcurrencyconverter.database.model.Currency;
 
 import org.junit.Test;
@@ -91,7 +92,7 @@ public class MainScreenTest {
     @Test
     public void aRowWithACommissionShowsItAndAddsIt() {
         MainActivity boot = Robolectric.buildActivity(MainActivity.class).setup().get();
-        CurrencyDao dao = new CurrencyDao(boot);
+        CurrencyDao dao = new CurrencyDao(boot, new DatabaseHelper(boot));
         Currency eur = dao.getCurrency("EUR");
         eur.commission = 10;
         dao.saveCurrency(eur);

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import com.lansatia.travelcurrencyconverter.SimpleCurrencyConverterApplication;
 import com.lansatia.travelcurrencyconverter.StandIn;
 import com.lansatia.travelcurrencyconverter.database.CurrencyDao;
+import com.lansatia.travelcurrencyconverter.database.DatabaseHelper;
 import com.lansatia.travelcurrencyconverter.util.CurrencyPreferences;
 
 import org.greenrobot.eventbus.EventBus;
@@ -55,7 +56,7 @@ public class UpdateJobTest {
         StandIn.await(() -> statuses.seen.contains(UpdateJob.STATUS_FINISHED));
 
         assertEquals(Arrays.asList(UpdateJob.STATUS_DOWNLOADING, UpdateJob.STATUS_UPDATING, UpdateJob.STATUS_FINISHED), statuses.seen);
-        CurrencyDao dao = new CurrencyDao(app);
+        CurrencyDao dao = new CurrencyDao(app, new DatabaseHelper(app));
         assertEquals(0.9292f, dao.getCurrency("EUR").lastPrice, 1e-4);
         assertEquals(52f, dao.getCurrency("VEFB").lastPrice, 1e-4);
         assertTrue(CurrencyPreferences.getLastUpdate(app) > 0);

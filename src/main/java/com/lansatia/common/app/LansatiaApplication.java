@@ -7,6 +7,7 @@ import com.lansatia.common.injector.CommonModule;
 import com.lansatia.common.injector.DaggerCommonD2EComponent;
 import com.lansatia.common.interactor.AdInteractor;
 import com.lansatia.common.interactor.TagInteractor;
+import com.lansatia.common.rate.AppRateImpl;
 import com.lansatia.common.util.ErrorHandler;
 
 import javax.inject.Inject;
@@ -40,6 +41,7 @@ public class LansatiaApplication extends Application {
         super.onCreate();
         instance = this;
         mErrorHandler = new ErrorHandler(this);
+        new AppRateImpl(this).appLaunch();
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.lansatia.travelcurrencyconverter.activity;
 
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
@@ -21,6 +22,7 @@ import java.util.Currency;
 
 import javax.inject.Inject;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -41,6 +43,7 @@ public class IABActivity extends BaseActivity implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_iab);
         SimpleCurrencyConverterApplication.getInstance().getComponent().injectActivity(this);
+        EventBus.getDefault().register(this);
 
         mUnlockButton.setOnClickListener(this);
         mSkipButton.setOnClickListener(this);
@@ -60,6 +63,20 @@ public class IABActivity extends BaseActivity implements View.OnClickListener {
         // purchase flow.
         if (mIabService.isPremium()) {
             finish();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        // The purchase flow's answer goes to the billing service; other results go on as usual.
+        if (!mIabService.handleActivityResult(requestCode, resultCode, data)) {
+            super.onActivityResult(requestCode, resultCode, data);
         }
     }
 

@@ -1,0 +1,43 @@
+package com.lansatia.travelcurrencyconverter;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
+import android.content.Intent;
+
+import standin.StoreBillingStandIn;
+
+/**
+ * The application as a device with the store runs it (robolectric.properties names it): the
+ * store's billing service is bound where the store would be, and the billing permission is granted
+ * as an install grants it.
+ */
+public class DeviceApplication extends SimpleCurrencyConverterApplication {
+
+    /** The store; only a test may make it answer paid. */
+    public static class Store extends StoreBillingStandIn {
+        public static boolean paid;
+
+        Store(DeviceApplication app) {
+            super(app);
+        }
+
+        @Override
+        protected boolean paid() {
+            return paid;
+        }
+    }
+
+    public Store store;
+
+    @Override
+    public void onCreate() {
+        Store.paid = false;
+        store = new Store(this);
+        shadowOf(this).setComponentNameAndServiceForBindServiceForIntent(
+                new Intent(StoreBillingStandIn.BIND_ACTION).setPackage(StoreBillingStandIn.STORE_PACKAGE),
+                new ComponentName(StoreBillingStandIn.STORE_PACKAGE, "InAppBillingService"), store);
+        shadowOf(this).grantPermissions("com.android.vending.BILLING");
+        super.onCreate();
+    }
+}

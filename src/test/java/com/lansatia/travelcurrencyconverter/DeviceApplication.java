@@ -5,6 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ComponentName;
 import android.content.Intent;
 
+import org.greenrobot.eventbus.EventBus;
+
+import java.lang.reflect.Field;
+
 import standin.StoreBillingStandIn;
 
 /**
@@ -32,6 +36,7 @@ public class DeviceApplication extends SimpleCurrencyConverterApplication {
 
     @Override
     public void onCreate() {
+        freshEventBus();
         Store.paid = false;
         store = new Store(this);
         shadowOf(this).setComponentNameAndServiceForBindServiceForIntent(
@@ -39,5 +44,20 @@ public class DeviceApplication extends SimpleCurrencyConverterApplication {
                 new ComponentName(StoreBillingStandIn.STORE_PACKAGE, "InAppBillingService"), store);
         shadowOf(this).grantPermissions("com.android.vending.BILLING");
         super.onCreate();
+    }
+
+    /**
+     * Each test's application starts with a new default event bus, as a new process does: the
+     * bus is static, and a test that ends with an event queued for the main thread would
+     * otherwise leave it waiting for good.
+     */
+    private static void freshEventBus() {
+        try {
+            Field instance = EventBus.class.getDeclaredField("defaultInstance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

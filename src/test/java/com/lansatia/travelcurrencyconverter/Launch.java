@@ -4,7 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.app.Service;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -39,7 +38,7 @@ public class Launch {
         }
         final MainActivity main = (MainActivity) activity;
         // The main screen asks for an update shortly after it shows; the started service runs it.
-        StandIn.await(() -> startServices(app));
+        StandIn.await(StandIn::runStartedServices);
         final TextView label = main.findViewById(R.id.toolbar_lastupdate);
         StandIn.await(() -> label.getVisibility() == View.VISIBLE);
 
@@ -57,19 +56,6 @@ public class Launch {
                 System.out.println("  " + code.getText() + "  " + name.getText() + "  " + shown);
             }
         }
-    }
-
-    private static boolean startServices(Application app) throws ClassNotFoundException {
-        boolean started = false;
-        Intent service;
-        while ((service = shadowOf(app).getNextStartedService()) != null) {
-            if (service.getComponent() != null) {
-                Class<? extends Service> type = Class.forName(service.getComponent().getClassName()).asSubclass(Service.class);
-                Robolectric.buildService(type, service).create().startCommand(0, 1);
-                started = true;
-            }
-        }
-        return started;
     }
 
     private static Activity start(Intent intent) throws ClassNotFoundException {

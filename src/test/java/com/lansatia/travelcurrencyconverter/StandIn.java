@@ -2,12 +2,15 @@ package com.lansatia.travelcurrencyconverter;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Service;
+import android.content.Intent;
 import android.os.Looper;
 
 import com.lansatia.travelcurrencyconverter.service.ChartApi;
 import com.lansatia.travelcurrencyconverter.service.CurrencyApi;
 import com.lansatia.travelcurrencyconverter.service.ServerUrl;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
@@ -48,6 +51,20 @@ public final class StandIn {
         String address = closed.getAddress();
         closed.stop();
         return address;
+    }
+
+    /** Runs the services the app has started, as the system would; true when there were any. */
+    public static boolean runStartedServices() throws ClassNotFoundException {
+        boolean started = false;
+        Intent service;
+        while ((service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+            if (service.getComponent() != null) {
+                Class<? extends Service> type = Class.forName(service.getComponent().getClassName()).asSubclass(Service.class);
+                Robolectric.buildService(type, service).create().startCommand(0, 1);
+                started = true;
+            }
+        }
+        return started;
     }
 
     /** Runs the main looper, its clock moving on 10 ms a turn, until the condition holds. */

@@ -329,8 +329,11 @@ public class ChartFragment extends BaseFragment implements
 		Log.d(TAG, event.coins + " " + event.period);
 		if (mCoins.equals(event.coins)) {
 			// Appends the latest known rate so the line ends at the current value. The cached
-			// response keeps this extra point.
-			event.chartResponse.addValue(mTimeStamp, mLastValue);
+			// response keeps this extra point. A failed fetch has no response: loadChart shows
+			// the error for it.
+			if (event.chartResponse != null) {
+				event.chartResponse.addValue(mTimeStamp, mLastValue);
+			}
 			chartHash.put(event.coins + event.period.ordinal(), event.chartResponse);
 			// The result is cached even if the user has moved to another period, but it is drawn
 			// only if its period is still selected.

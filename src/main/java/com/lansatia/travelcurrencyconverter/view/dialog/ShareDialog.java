@@ -62,8 +62,9 @@ public class ShareDialog extends DialogFragment implements IShareLinkInteractor.
 
     @Override
     public void onShareLinkError(String errorMessage) {
-        // Closes the progress dialog before reporting the message.
+        // Closes the progress dialog before reporting the message on the screen beneath it (a
+        // dialog fragment has no view of its own).
         mDialog.dismiss();
-        Snackbar.make(getView(), errorMessage, Snackbar.LENGTH_SHORT).show();
+        Snackbar.make(getActivity().findViewById(android.R.id.content), errorMessage, Snackbar.LENGTH_SHORT).show();
     }
 }

@@ -83,8 +83,9 @@ public class UpgradeDatabaseHelper
    }
 
    /**
-    * Each step commits in its own transaction. If a step throws, only that step is rolled back and
-    * the exception reaches DatabaseHelper.onUpgrade. Earlier steps stay committed.
+    * Steps run inside the open helper's own upgrade transaction. If a step throws, the exception
+    * reaches DatabaseHelper.onUpgrade, whose fallback then commits with that transaction; a failed
+    * nested transaction here would roll the fallback back as well.
     */
    private static void doUpgradeFromPrevious(SQLiteDatabase db,
          DatabaseHelper dbHelper, int dbVersion) throws SQLException
@@ -92,17 +93,8 @@ public class UpgradeDatabaseHelper
       UpgradeCommand upgrade = mAvailableUpgrades.get(dbVersion);
       if (upgrade != null)
       {
-         db.beginTransaction();
-         try
-         {
-            Log.e(TAG, "Upgrading database to: " + dbVersion);
-            upgrade.execute(db, dbHelper);
-            db.setTransactionSuccessful();
-         }
-         finally
-         {
-            db.endTransaction();
-         }
+         Log.e(TAG, "Upgrading database to: " + dbVersion);
+         upgrade.execute(db, dbHelper);
       }
    }
 

@@ -61,13 +61,18 @@ public class PricesService {
         return dollarBluePriceService.updateDollarBluePrice(context, currencies);
     }
 
+    /**
+     * The body is one line, which readStream ends with a newline: the code comes back without it.
+     */
     public static String getLocationCode() {
-        return makeRequest(LOCATION_URL);
+        String code = makeRequest(LOCATION_URL);
+        return code != null ? code.trim() : null;
     }
 
     private boolean updatePrices(Vector<Currency> currencies, int start, int end) {
         String url = createUrl(currencies, start, end);
-        boolean result = parsePrices(makeRequest(url), currencies) != null;
+        // The response holds this chunk's lines only, so it is matched against the chunk.
+        boolean result = parsePrices(makeRequest(url), new Vector<>(currencies.subList(start, end))) != null;
         Log.i(LOG_TAG, "UpdatePrices result: " + result + " url: " + url);
         return result;
     }

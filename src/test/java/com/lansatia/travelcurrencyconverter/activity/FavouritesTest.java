@@ -68,7 +68,7 @@ public class FavouritesTest {
         SimpleSearchFragment fragment = (SimpleSearchFragment) search.getSupportFragmentManager().findFragmentById(R.id.search_currency_list);
 
         assertTrue(listed(search).size() > 150);
-        fragment.search("yen");
+        fragment.search("japanese");
         assertEquals(Arrays.asList("JPY"), listed(search));
         fragment.search("gbp");
         assertEquals(Arrays.asList("GBP"), listed(search));

@@ -116,6 +116,8 @@ public class ChartFragment extends BaseFragment implements
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		// Registered before the view queues its first ChartJob, so a fast answer is not missed.
+		EventBus.getDefault().register(this);
 	}
 
 	@Override
@@ -137,15 +139,9 @@ public class ChartFragment extends BaseFragment implements
 	}
 
 	@Override
-	public void onStart() {
-		super.onStart();
-		EventBus.getDefault().register(this);
-	}
-
-	@Override
-	public void onStop() {
+	public void onDestroy() {
 		EventBus.getDefault().unregister(this);
-		super.onStop();
+		super.onDestroy();
 	}
 
 	public void setListener(ChartSelectorListener listener) {

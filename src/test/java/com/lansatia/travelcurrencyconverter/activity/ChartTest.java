@@ -42,10 +42,7 @@ public class ChartTest {
     public void theChartActionDrawsTheSeriesForEachPeriodSwapsAndShowsATouchedPoint() throws Exception {
         StandIn.use();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(main).clearNextStartedActivities();
-        MainScreenTest.rows(main);
-        MainScreenTest.row(main, 2).findViewById(R.id.currency_quantity_chart).performClick();
-        Intent intent = shadowOf(main).getNextStartedActivity();
+        Intent intent = MainScreenTest.startedFromRow(main, 2, R.id.currency_quantity_chart);
         ChartActivity chart = Robolectric.buildActivity(ChartActivity.class, intent).setup().get();
         LineChart line = chart.findViewById(R.id.chart_view);
 

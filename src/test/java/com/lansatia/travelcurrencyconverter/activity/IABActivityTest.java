@@ -31,10 +31,7 @@ public class IABActivityTest {
     private IABActivity openFromTheBannerRow() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         StandIn.await(() -> main.mIabService.getPremiumPrice() != null);
-        shadowOf(main).clearNextStartedActivities();
-        MainScreenTest.rows(main);
-        MainScreenTest.row(main, 5).performClick();
-        Intent intent = shadowOf(main).getNextStartedActivity();
+        Intent intent = MainScreenTest.startedFromRow(main, 5, 0);
         return Robolectric.buildActivity(IABActivity.class, intent).setup().get();
     }
 

@@ -50,6 +50,15 @@ public class MainScreenTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
+    /** Taps a view of a favourite row (the row itself for the banner) and returns what it starts. */
+    static Intent startedFromRow(MainActivity main, int position, int viewId) {
+        shadowOf(main).clearNextStartedActivities();
+        rows(main);
+        View row = row(main, position);
+        (viewId == 0 ? row : row.findViewById(viewId)).performClick();
+        return shadowOf(main).getNextStartedActivity();
+    }
+
     static void press(MainActivity main, int... keys) {
         for (int key : keys) {
             main.findViewById(key).performClick();

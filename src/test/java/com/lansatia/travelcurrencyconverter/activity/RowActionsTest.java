@@ -39,10 +39,7 @@ public class RowActionsTest {
     @Test
     public void theWikiActionOpensTheCurrencysPage() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(main).clearNextStartedActivities();
-        MainScreenTest.rows(main);
-        MainScreenTest.row(main, 2).findViewById(R.id.currency_quantity_wiki).performClick();
-        Intent intent = shadowOf(main).getNextStartedActivity();
+        Intent intent = MainScreenTest.startedFromRow(main, 2, R.id.currency_quantity_wiki);
         WikiActivity wiki = Robolectric.buildActivity(WikiActivity.class, intent).setup().get();
         assertEquals("https://en.wikipedia.org/wiki/British_Pound",
                 shadowOf((android.webkit.WebView) wiki.findViewById(R.id.wiki_web_view)).getLastLoadedUrl());
@@ -51,10 +48,7 @@ public class RowActionsTest {
     @Test
     public void theCommissionScreenChangesThePriceAndStoresTheCommissionOnRelease() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(main).clearNextStartedActivities();
-        MainScreenTest.rows(main);
-        MainScreenTest.row(main, 1).findViewById(R.id.currency_quantity_custom).performClick();
-        Intent intent = shadowOf(main).getNextStartedActivity();
+        Intent intent = MainScreenTest.startedFromRow(main, 1, R.id.currency_quantity_custom);
         CustomPriceActivity custom = Robolectric.buildActivity(CustomPriceActivity.class, intent).setup().get();
         AutoSizeTextView price = custom.findViewById(R.id.chart_coin_to_price);
         assertEquals("€ 0.92", price.getText().toString());

@@ -22,10 +22,6 @@ public class AdView extends TextView {
         mAdUnitId = adUnitId;
     }
 
-    public String getAdUnitId() {
-        return mAdUnitId;
-    }
-
     public void loadAd(AdRequest request) {
         setText("Ad");
     }

@@ -8,10 +8,6 @@ public class TagAdData {
         return fullScreenAd;
     }
 
-    public void setFullScreenAd(FullScreenAd fullScreenAd) {
-        this.fullScreenAd = fullScreenAd;
-    }
-
     public static class FullScreenAd {
         /**
          * Milliseconds before the timed interstitial; zero or less turns it off.
@@ -20,10 +16,6 @@ public class TagAdData {
 
         public long getShowTime() {
             return showTime;
-        }
-
-        public void setShowTime(long showTime) {
-            this.showTime = showTime;
         }
     }
 }

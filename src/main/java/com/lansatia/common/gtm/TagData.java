@@ -9,15 +9,7 @@ public class TagData {
         return tagAdData;
     }
 
-    public void setTagAdData(TagAdData tagAdData) {
-        this.tagAdData = tagAdData;
-    }
-
     public TagVersion getTagVersion() {
         return tagVersion;
-    }
-
-    public void setTagVersion(TagVersion tagVersion) {
-        this.tagVersion = tagVersion;
     }
 }

@@ -36,10 +36,6 @@ public class GoogleApiClient {
         return mConnected;
     }
 
-    public boolean hasApi(Api api) {
-        return mApis.contains(api);
-    }
-
     public static final class Builder {
         private final List<Api> mApis = new ArrayList<>();
         private OnConnectionFailedListener mFailedListener;

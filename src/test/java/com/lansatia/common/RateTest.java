@@ -37,6 +37,7 @@ public class RateTest {
 
     @Test
     public void thePromptWaitsTwoDaysFromTheFirstLaunchTenFromACrashTwoFromTheLastShowAndForAnAction() {
+        assertTrue("the application records its launch", prefs.getLong("app_rate_firts_launch", 0) > 0);
         AppRateImpl rate = new AppRateImpl(RuntimeEnvironment.getApplication());
         assertFalse("launched just now", rate.appMainAction());
         daysAgo("app_rate_firts_launch", 3);

@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.github.mikephil.charting.charts.LineChart;
+import com.lansatia.common.view.FeedbackView;
 import com.lansatia.travelcurrencyconverter.R;
 import com.lansatia.travelcurrencyconverter.StandIn;
 import com.lansatia.travelcurrencyconverter.jobs.ChartJob;
@@ -67,6 +68,22 @@ public class ChartTest {
         assertEquals("British Pound", text(chart, R.id.chart_coin_from_name));
         assertEquals("US Dollar", text(chart, R.id.chart_coin_to_name));
         StandIn.await(() -> points(line) == 25 && line.getData().getDataSets().get(0).getValues().get(0).getY() > 1);
+    }
+
+    @Test
+    public void openedFirstThingTheChartStillDrawsAndWithTheServerDownItShowsTheError() throws Exception {
+        StandIn.use();
+        Intent pair = new Intent().putExtra(ChartActivity.EXTRA_COIN_FROM, "USD").putExtra(ChartActivity.EXTRA_COIN_TO, "EUR");
+        ChartActivity chart = Robolectric.buildActivity(ChartActivity.class, pair).setup().get();
+        LineChart line = chart.findViewById(R.id.chart_view);
+        StandIn.await(() -> points(line) > 0);
+
+        StandIn.pointAt(StandIn.stopped());
+        chart.findViewById(R.id.chart_selector_one_year).performClick();
+        FeedbackView feedback = chart.findViewById(R.id.feedbackView);
+        StandIn.await(() -> !feedback.isShowingLoading());
+        assertEquals(View.GONE, line.getVisibility());
+        assertEquals("Something went wrong. Please try again.", feedback.getMessage());
     }
 
     @Test

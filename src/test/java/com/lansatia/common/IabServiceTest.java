@@ -7,12 +7,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Bundle;
 
 import com.lansatia.common.iab.IabService;
 import com.lansatia.common.interactor.EventTrackerImpl;
+import com.lansatia.travelcurrencyconverter.DeviceApplication;
 import com.lansatia.travelcurrencyconverter.StandIn;
 import com.lansatia.travelcurrencyconverter.activity.TestActivity;
 
@@ -52,9 +52,7 @@ public class IabServiceTest {
     }
 
     private IabService serviceWith(StoreBillingStandIn store) throws Exception {
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
-                new Intent(StoreBillingStandIn.BIND_ACTION).setPackage(StoreBillingStandIn.STORE_PACKAGE),
-                new ComponentName(StoreBillingStandIn.STORE_PACKAGE, "InAppBillingService"), store);
+        DeviceApplication.bindStore(app, store);
         final IabService service = new IabService(app, new EventTrackerImpl(app));
         StandIn.await(service::isInitialized);
         return service;

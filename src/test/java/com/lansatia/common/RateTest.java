@@ -17,6 +17,7 @@ import com.lansatia.common.rate.AppRateImpl;
 import com.lansatia.common.rate.RateDialog;
 import com.lansatia.travelcurrencyconverter.R;
 import com.lansatia.travelcurrencyconverter.activity.MainActivity;
+import com.lansatia.travelcurrencyconverter.activity.MainScreenTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -67,10 +68,8 @@ public class RateTest {
         daysAgo("app_rate_firts_launch", 3);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(main).clearNextStartedActivities();
-        android.support.v7.widget.RecyclerView list = main.findViewById(R.id.favorite_currencies_list);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 4000);
-        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.drag_handle).performClick();
+        MainScreenTest.rows(main);
+        MainScreenTest.row(main, 1).findViewById(R.id.drag_handle).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
         Dialog dialog = ShadowDialog.getLatestDialog();

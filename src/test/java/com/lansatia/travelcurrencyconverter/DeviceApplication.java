@@ -2,6 +2,7 @@ package com.lansatia.travelcurrencyconverter;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 
@@ -39,11 +40,16 @@ public class DeviceApplication extends SimpleCurrencyConverterApplication {
         freshEventBus();
         Store.paid = false;
         store = new Store(this);
-        shadowOf(this).setComponentNameAndServiceForBindServiceForIntent(
-                new Intent(StoreBillingStandIn.BIND_ACTION).setPackage(StoreBillingStandIn.STORE_PACKAGE),
-                new ComponentName(StoreBillingStandIn.STORE_PACKAGE, "InAppBillingService"), store);
+        bindStore(this, store);
         shadowOf(this).grantPermissions("com.android.vending.BILLING");
         super.onCreate();
+    }
+
+    /** Puts the store's billing service where binding the store reaches it. */
+    public static void bindStore(Application app, StoreBillingStandIn store) {
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
+                new Intent(StoreBillingStandIn.BIND_ACTION).setPackage(StoreBillingStandIn.STORE_PACKAGE),
+                new ComponentName(StoreBillingStandIn.STORE_PACKAGE, "InAppBillingService"), store);
     }
 
     /**

@@ -28,7 +28,7 @@ import java.util.Map;
 public class MainScreenTest {
 
     /** Each favourite row's code and what its amount field shows. */
-    static Map<String, String> rows(MainActivity main) {
+    public static Map<String, String> rows(MainActivity main) {
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView list = main.findViewById(R.id.favorite_currencies_list);
         list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
@@ -45,7 +45,7 @@ public class MainScreenTest {
         return rows;
     }
 
-    static View row(MainActivity main, int position) {
+    public static View row(MainActivity main, int position) {
         RecyclerView list = main.findViewById(R.id.favorite_currencies_list);
         return list.findViewHolderForAdapterPosition(position).itemView;
     }

@@ -72,12 +72,13 @@ public class CustomPriceActivity extends BaseActivity implements SeekBar.OnSeekB
         // without checks.
         loadCoins(getIntent().getStringExtra(EXTRA_COIN_FROM), getIntent().getStringExtra(EXTRA_COIN_TO));
 
-        // The listener is attached before setProgress, so the initial setProgress fires
-        // onProgressChanged and writes the whole-number commission back into mCurrencyTo.
-        mCommissionSeekBar.setOnSeekBarChangeListener(this);
         // The max is set before the progress, so a stored commission above 30 is clamped to 30
         // rather than shown past the end of the bar.
         mCommissionSeekBar.setMax(30);
+        // The listener is attached after setMax, which reports progress 0, and before setProgress,
+        // so the initial setProgress fires onProgressChanged and writes the whole-number
+        // commission back into mCurrencyTo.
+        mCommissionSeekBar.setOnSeekBarChangeListener(this);
         // The cast drops any fractional part, so 2.7 shows as 2.
         mCommissionSeekBar.setProgress( (int) mCurrencyTo.commission );
         mCommissionLabel.setText( getResources().getString( R.string.commission_rate_value_label , (int) mCurrencyTo.commission ) );

@@ -46,7 +46,7 @@ public class RowActionsTest {
     }
 
     @Test
-    public void theCommissionScreenChangesThePriceAndStoresTheCommissionOnRelease() {
+    public void theCommissionScreenChangesThePriceStoresTheCommissionOnReleaseAndShowsItAgain() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Intent intent = MainScreenTest.startedFromRow(main, 1, R.id.currency_quantity_custom);
         CustomPriceActivity custom = Robolectric.buildActivity(CustomPriceActivity.class, intent).setup().get();
@@ -64,5 +64,13 @@ public class RowActionsTest {
         TextView commission = MainScreenTest.row(main, 1).findViewById(R.id.currency_quantity_commission);
         assertEquals(View.VISIBLE, commission.getVisibility());
         assertEquals("Commission 10%", commission.getText().toString());
+
+        custom = Robolectric.buildActivity(CustomPriceActivity.class, intent).setup().get();
+        assertEquals(10, ((SeekBar) custom.findViewById(R.id.custom_price_commission_seekbar)).getProgress());
+        assertEquals("€ 1.01", ((TextView) custom.findViewById(R.id.chart_coin_to_price)).getText().toString());
+
+        shadowOf(custom).clickMenuItem(android.R.id.home);
+        assertEquals(MainActivity.class.getName(),
+                shadowOf(custom).getNextStartedActivity().getComponent().getClassName());
     }
 }

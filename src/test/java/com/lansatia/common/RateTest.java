@@ -97,6 +97,6 @@ public class RateTest {
         dialog.findViewById(R.id.rate_dismiss).performClick();
         assertFalse(dialog.isShowing());
         assertEquals(null, shadowOf(activity).getNextStartedActivity());
-        assertFalse(prefs.getBoolean(AppRateImpl.APP_RATE_SHOW, true));
+        assertTrue(prefs.getBoolean(AppRateImpl.APP_RATE_SHOW, false));
     }
 }

@@ -2,8 +2,12 @@ package com.lansatia.common;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
 
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
 import com.lansatia.common.util.ISO8601DateParser;
@@ -74,6 +78,7 @@ public class SmallCallsTest {
         ((android.view.ViewGroup) activity.findViewById(android.R.id.content)).addView(field);
         KeyboardUtil.openKeyboard(activity, field);
         assertTrue(field.hasFocus());
+        assertTrue(shadowOf((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE)).isSoftInputVisible());
         KeyboardUtil.closeKeyboard(activity, field);
     }
 }

@@ -224,7 +224,7 @@ public class SendUserFeedbackTask
 
         if (screenshot != null)
         {
-            return writeData("screenshot", ".png", screenshot);
+            return writeData("screenshot", ".jpg", screenshot);
         }
         else
             return null;
@@ -268,6 +268,8 @@ public class SendUserFeedbackTask
             InputStream in = process.getInputStream();
 
             byte[] bytes = readBytes(in);
+            in.close();
+            process.destroy();
 
             logFileUris = writeData("log", ".txt", bytes);
         } catch ( IOException e ) {
@@ -305,11 +307,16 @@ public class SendUserFeedbackTask
 
                 // Now write data to it
                 FileOutputStream fos = new FileOutputStream(outFile);
-                fos.write(bytes);
+                try
+                {
+                    fos.write(bytes);
+                }
+                finally
+                {
+                    fos.close();
+                }
 
                 uri = Uri.fromFile(outFile);
-
-                fos.close();
             }
         }
         catch( Exception e )

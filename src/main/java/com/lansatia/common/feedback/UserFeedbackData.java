@@ -6,7 +6,8 @@ import android.view.View;
 import java.io.File;
 
 /**
- * Holds a bitmap of the whole window taken when this object is created. When the view is null, the
+ * Holds a copy of the whole window's bitmap taken when this object is created, so a later redraw or
+ * the window's end doesn't change it. When the view is null, or has no drawing cache, the
  * screenshot stays null.
  */
 public class UserFeedbackData
@@ -23,12 +24,18 @@ public class UserFeedbackData
             this.currentView = currentView.getRootView();
             this.currentView.setDrawingCacheEnabled(true);
             screenshot = getScreenShot();
+            // The view is not kept, so the UserFeedback singleton holding this object doesn't keep
+            // the captured screen's activity alive.
+            this.currentView = null;
         }
     }
 
     private Bitmap getScreenShot()
     {
-        return this.currentView.getDrawingCache();
+        // The drawing cache is the view's live bitmap, reused on redraw and recycled when the view
+        // leaves its window, so a copy is kept.
+        Bitmap cache = this.currentView.getDrawingCache();
+        return cache != null ? cache.copy(cache.getConfig(), false) : null;
     }
 
     public Bitmap getScreenshot()

@@ -78,7 +78,9 @@ public class AdInteractorImpl implements AdInteractor {
                     }
                 };
 
-                // The task runs on this Timer's own background thread, not the UI thread.
+                // The task runs on this Timer's own background thread, not the UI thread. An earlier
+                // countdown is cancelled first, so only one Timer runs.
+                stopFullScreenAdCountDown();
                 mFullAdTimer = new Timer();
 
                 mFullAdTimer.schedule(timerTask, time);

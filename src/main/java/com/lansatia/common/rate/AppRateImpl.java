@@ -68,8 +68,8 @@ public class AppRateImpl implements IAppRate {
 
     @Override
     public boolean appRateShow() {
-        // RateDialog clears this on any of its buttons, after which this method always returns
-        // false.
+        // RateDialog clears this on its rate and decline buttons, after which this method always
+        // returns false.
         boolean available = mPreferences.getBoolean(APP_RATE_SHOW, true);
         if (!available) {
             return false;

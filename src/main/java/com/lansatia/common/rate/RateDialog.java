@@ -18,8 +18,8 @@ import com.lansatia.common.interactor.EventTracker;
 import javax.inject.Inject;
 
 /**
- * Builds the rate prompt. Each of its three buttons clears AppRateImpl.APP_RATE_SHOW, which stops
- * AppRateImpl from posting further prompts.
+ * Builds the rate prompt. Rating and declining clear AppRateImpl.APP_RATE_SHOW, which stops
+ * AppRateImpl from posting further prompts; "later" keeps it set.
  */
 public class RateDialog {
 
@@ -86,9 +86,9 @@ public class RateDialog {
         rateLater.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Like the other buttons, "later" clears APP_RATE_SHOW, so AppRateImpl's two-day
-                // repeat gate no longer brings the prompt back.
-                prefs.edit().putBoolean(AppRateImpl.APP_RATE_SHOW, false).commit();
+                // Unlike the other buttons, "later" keeps APP_RATE_SHOW set, so AppRateImpl's
+                // two-day repeat gate brings the prompt back.
+                prefs.edit().putBoolean(AppRateImpl.APP_RATE_SHOW, true).commit();
                 trackRateRemind();
                 dialog.dismiss();
             }

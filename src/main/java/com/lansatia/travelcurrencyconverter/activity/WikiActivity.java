@@ -59,9 +59,9 @@ public class WikiActivity extends BaseActivity {
     public void onBackPressed() {
         // The full ad is requested on every back press, whether it navigates back or closes.
         showFullAd();
-        // Goes back in the WebView only while more than one followed link is counted. Otherwise it
-        // closes with a fade-in and slide-out transition.
-        if (pages > 1) {
+        // Goes back in the WebView while a followed link is counted. Otherwise it closes with a
+        // fade-in and slide-out transition.
+        if (pages > 0) {
             pages--;
             webview.goBack();
         } else {

@@ -504,6 +504,7 @@ public class CurrencyDao {
 			currencyDatas.add(currencyData);
 		}
 		while (c.moveToNext());
+		c.close();
 	
 		String json = new Gson().toJson(currencyDatas);
 		

@@ -114,8 +114,8 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper
    }
 
    /**
-    * Runs one step per version above oldVersion. If any step throws, every table is dropped and
-    * recreated empty, so user data is lost.
+    * Runs one step per version above oldVersion. If any step throws, every table is dropped,
+    * recreated and filled with the seed data again, so user data is lost.
     */
    @Override
    public void onUpgrade(SQLiteDatabase database, ConnectionSource connectionSource, int oldVersion, int newVersion)
@@ -133,11 +133,12 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper
       {
          Log.e(TAG, "Can't migrate databases, bootstrap database, data will be lost", e);
          restartDb();
+         loadInitialData(database);
       }
    }
 
    /**
-    * Leaves the tables empty: no seed data is reloaded here.
+    * Leaves the tables empty: no seed data is reloaded here, onUpgrade does that.
     */
    public void restartDb()
    {

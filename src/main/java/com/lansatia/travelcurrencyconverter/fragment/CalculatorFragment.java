@@ -362,6 +362,8 @@ public class CalculatorFragment extends BaseFragment
             mResultEditText.setText(errorResourceId);
             return;
         }
+        setState(CalculatorState.ERROR);
+        mResultEditText.setText(errorResourceId);
     }
 
 

@@ -281,7 +281,7 @@ public class FavoriteCurrenciesFragment extends BaseFragment {
             String codeDescription = mCurrencies.get(0).code;
             String codeTitle = codeDescription;
             for (int i = 1; i < mCurrencies.size(); i++) {
-                codeDescription += ", " + mCurrencies.get(i);
+                codeDescription += ", " + mCurrencies.get(i).code;
                 codeTitle += "," + mCurrencies.get(i).code;
             }
             description = getString(R.string.app_indexing_description, mSelectedCurrency.code, codeDescription);
@@ -352,6 +352,8 @@ public class FavoriteCurrenciesFragment extends BaseFragment {
             Collections.swap(mCurrencies, fromPosition, toPosition);
             notifyItemMoved(fromPosition, toPosition);
             mCurrencyDao.savePositions(mCurrencies);
+            // The stored selection follows the selected currency to its new position.
+            SimpleCurrencyPreferences.setSelectedCoin(getActivity(), mCurrencies.indexOf(mSelectedCurrency));
             return true;
         }
 
@@ -502,12 +504,15 @@ public class FavoriteCurrenciesFragment extends BaseFragment {
                 mCurrencyDao.storeFavoriteCurrency(currency.code, false);
                 mCurrencies.remove(currency);
                 // Removing the selected currency resets the stored selection to 0 and selects the
-                // new first favorite if any remain.
+                // new first favorite if any remain. Otherwise the stored selection follows the
+                // selected currency, which moves up when a row above it goes.
                 if (mSelectedCurrency.code.equals(currency.code)) {
                     SimpleCurrencyPreferences.setSelectedCoin(getActivity(), 0);
                     if (mCurrencies.size() > 0) {
                         setMainCurrency(0);
                     }
+                } else {
+                    SimpleCurrencyPreferences.setSelectedCoin(getActivity(), mCurrencies.indexOf(mSelectedCurrency));
                 }
                 // The removed row held the revealed actions.
                 mActionsPosition = -1;

@@ -83,7 +83,8 @@ public class InstallReceiver extends BroadcastReceiver {
         try {
             decoded = URLDecoder.decode(referrer, "UTF-8");
             Log.d(TAG, "InstallReceiver: decode referrer is -> " + decoded);
-        } catch (UnsupportedEncodingException e) {
+        } catch (UnsupportedEncodingException | IllegalArgumentException e) {
+            // A malformed escape leaves decoded null, like an unknown charset.
             Log.e(TAG, "analizeReferrer", e);
             Crashlytics.logException(e);
         }

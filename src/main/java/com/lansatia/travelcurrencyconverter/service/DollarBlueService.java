@@ -13,6 +13,7 @@ import java.security.KeyStore;
 import java.security.cert.Certificate;
 import java.security.cert.CertificateFactory;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Vector;
 
@@ -48,16 +49,20 @@ public class DollarBlueService {
         boolean result = false;
         if (input != null) {
             DollarBlueResponse dollarBlueResponse = gson.fromJson(input, DollarBlueResponse.class);
-            if (dollarBlueResponse != null && dollarBlueResponse.results != null) {
-                // When results is present, its dollar list must be non-null before it can be
-                // iterated.
+            if (dollarBlueResponse != null && dollarBlueResponse.results != null
+                    && dollarBlueResponse.results.dollar != null) {
+                // A results object without a dollar list gives no rates.
                 for (DollarBlueResponse.DollarBlue blue : dollarBlueResponse.results.dollar) {
                     // The code is the first three letters of api, upper-cased, plus 'B', e.g.
                     // "usd..." becomes "USDB". api must have at least three characters.
-                    String code = blue.api.substring(0,3).toUpperCase() + 'B';
-                    // seller is parsed as a float. A non-numeric value throws
-                    // NumberFormatException.
-                    float price = Float.valueOf(blue.seller);
+                    String code = blue.api.substring(0,3).toUpperCase(Locale.US) + 'B';
+                    // seller is parsed as a float. An empty or non-numeric value skips this rate.
+                    float price;
+                    try {
+                        price = Float.valueOf(blue.seller);
+                    } catch (NumberFormatException e) {
+                        continue;
+                    }
 
                     Currency currency = currencyMap.get(code);
                     // Rates whose code matches no currency are only logged.

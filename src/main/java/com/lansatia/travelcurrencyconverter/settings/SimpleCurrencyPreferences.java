@@ -37,13 +37,14 @@ public class SimpleCurrencyPreferences extends CurrencyPreferences {
     }
 
     /**
-     * Appends the coin with a leading space only if the stored string does not already contain it.
+     * Appends the coin, after a space when the list isn't empty, only if the stored string does not
+     * already contain it.
      * The write and commit happen either way.
      */
     public static void addCoinToList(Context context,String coin) {
         String currencies = getPref(context).getString(SimpleConstant.CURRENCY_LIST, "");
         if (!currencies.contains(coin)) {
-            currencies = currencies + " " + coin;
+            currencies = currencies.isEmpty() ? coin : currencies + " " + coin;
         }
 
         SharedPreferences.Editor e = getPref(context).edit();

@@ -102,7 +102,7 @@ public class CurrencyPreferences {
      * stored under this key.
      */
     public static float getExchangeRate(Context context) {
-        final float custom_price = getSetPref(context).getFloat(Constants.EXCHANGE_RATE, 0f);
+        final float custom_price = getPref(context).getFloat(Constants.EXCHANGE_RATE, 0f);
         return custom_price;
     }
 

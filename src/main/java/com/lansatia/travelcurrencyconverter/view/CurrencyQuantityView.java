@@ -126,6 +126,8 @@ public class CurrencyQuantityView extends RelativeLayout
       mHandableView.setBackgroundResource(R.color.colorSecondary);
       mFormula.setVisibility(VISIBLE);
       mFormula.setText(formula);
+      // A recycled row may still show another currency's commission.
+      mCommission.setVisibility(GONE);
     } else {
       setQuantity(currency, amount, mainCurrency);
       mHandableView.setBackgroundResource(android.R.color.white);

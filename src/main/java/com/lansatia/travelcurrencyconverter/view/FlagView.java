@@ -12,6 +12,8 @@ import android.util.Log;
 import com.lansatia.travelcurrencyconverter.R;
 import com.lansatia.travelcurrencyconverter.interactors.ICacheImageManager;
 
+import java.util.Locale;
+
 public class FlagView extends AppCompatImageView {
   private static final String TAG = null;
 
@@ -88,7 +90,7 @@ public class FlagView extends AppCompatImageView {
       } else {
         // Only the first two letters are used, e.g. "EUR" looks up flag_eu. getIdentifier returns
         // 0 when no drawable matches.
-        String iconName = "flag_" + isoCode.substring(0, 2).toLowerCase();
+        String iconName = "flag_" + isoCode.substring(0, 2).toLowerCase(Locale.US);
         flagId = context.getResources()
             .getIdentifier(iconName, "drawable", context.getString(R.string.app_package));
       }

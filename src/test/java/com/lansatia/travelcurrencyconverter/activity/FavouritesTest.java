@@ -87,16 +87,21 @@ public class FavouritesTest {
     }
 
     @Test
-    public void aRowsDeleteActionRemovesItAndADraggedOrderSurvivesARestart() {
+    public void aRowsDeleteActionRemovesItAndADraggedOrderSurvivesARestartWithTheBaseKept() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainScreenTest.rows(main);
+        MainScreenTest.row(main, 3).findViewById(R.id.drag_handle).performClick();
         MainScreenTest.rows(main);
         MainScreenTest.row(main, 2).findViewById(R.id.currency_quantity_delete).performClick();
         assertEquals(Arrays.asList("USD", "EUR", "BRL", "ARS"), new ArrayList<>(MainScreenTest.rows(main).keySet()));
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals("hint R$1", MainScreenTest.rows(main).get("BRL"));
 
         RecyclerView list = main.findViewById(R.id.favorite_currencies_list);
         new SimpleItemTouchHelperCallback((ItemTouchHelperAdapter) list.getAdapter())
-                .onMove(list, list.findViewHolderForAdapterPosition(0), list.findViewHolderForAdapterPosition(1));
+                .onMove(list, list.findViewHolderForAdapterPosition(2), list.findViewHolderForAdapterPosition(1));
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        assertEquals(Arrays.asList("EUR", "USD", "BRL", "ARS"), new ArrayList<>(MainScreenTest.rows(main).keySet()));
+        assertEquals(Arrays.asList("USD", "BRL", "EUR", "ARS"), new ArrayList<>(MainScreenTest.rows(main).keySet()));
+        assertEquals("hint R$1", MainScreenTest.rows(main).get("BRL"));
     }
 }

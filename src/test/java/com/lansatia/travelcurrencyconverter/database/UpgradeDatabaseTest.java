@@ -79,14 +79,14 @@ public class UpgradeDatabaseTest {
     }
 
     @Test
-    public void aFailingStepFallsBackToEmptyTables() {
+    public void aFailingStepFallsBackToTheSeedData() {
         // A version 1 file that already has the commission column: adding it again fails.
         leaveDatabaseAt(1, true);
         DatabaseHelper helper = new DatabaseHelper(app);
         SQLiteDatabase db = helper.getWritableDatabase();
         assertEquals(5, db.getVersion());
-        assertEquals(0, DatabaseUtils.queryNumEntries(db, "currency"));
-        assertEquals(0, DatabaseUtils.queryNumEntries(db, "favorite"));
+        assertTrue(DatabaseUtils.queryNumEntries(db, "currency") > 100);
+        assertEquals(Arrays.asList("USD", "EUR", "GBP", "BRL", "ARS"), column(db, "SELECT currency_code FROM favorite ORDER BY position"));
         helper.close();
     }
 }

@@ -70,10 +70,16 @@ public class InstallReceiverTest {
     }
 
     @Test
-    public void aReferrerOfUnknownCodesOnlyLeavesTheFavourites() throws Exception {
+    public void aReferrerOfUnknownCodesOrABadEscapeOnlyLeavesTheFavourites() throws Exception {
         favourites();
         deliver(new Intent("com.android.vending.INSTALL_REFERRER").setPackage(app.getPackageName())
                 .putExtra("referrer", "onboarding_currencies%3DXYZ%2CQQQ"));
         assertEquals(Arrays.asList("USD", "EUR", "GBP", "BRL", "ARS"), favourites());
+
+        StandIn.runStartedServices();
+        deliver(new Intent("com.android.vending.INSTALL_REFERRER").setPackage(app.getPackageName())
+                .putExtra("referrer", "onboarding_currencies%3DJPY%2"));
+        assertEquals(Arrays.asList("USD", "EUR", "GBP", "BRL", "ARS"), favourites());
+        assertTrue(StandIn.runStartedServices());
     }
 }

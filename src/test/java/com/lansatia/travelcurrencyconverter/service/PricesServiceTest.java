@@ -9,12 +9,14 @@ import com.lansatia.travelcurrencyconverter.database.CurrencyDao;
 import com.lansatia.travelcurrencyconverter.database.DatabaseHelper;
 import com.lansatia.travelcurrencyconverter.database.model.Currency;
 import com.lansatia.travelcurrencyconverter.service.bitcoin.BitcoinChartService;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.net.InetSocketAddress;
 import java.util.Vector;
 
 @RunWith(RobolectricTestRunner.class)
@@ -57,6 +59,30 @@ public class PricesServiceTest {
         blue.add(currency("VEFB", 1));
         assertTrue(new PricesService().updateBlueDollarPrice(RuntimeEnvironment.getApplication(), blue));
         assertEquals(52f, blue.get(0).lastPrice, 1e-4);
+    }
+
+    @Test
+    public void aBlueRateWithoutASellerIsSkippedAndTheOthersAreStored() throws Exception {
+        byte[] body = "{\"results\":{\"dollar\":[{\"api\":\"ars_blue\",\"seller\":\"\"},{\"api\":\"vef_blue\",\"seller\":\"52\"}]}}"
+                .getBytes("UTF-8");
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+        try {
+            StandIn.pointAt("http://127.0.0.1:" + server.getAddress().getPort());
+            Vector<Currency> blue = new Vector<>();
+            blue.add(currency("ARSB", 15));
+            blue.add(currency("VEFB", 1));
+            assertTrue(new PricesService().updateBlueDollarPrice(RuntimeEnvironment.getApplication(), blue));
+            assertEquals(15f, blue.get(0).lastPrice, 0);
+            assertEquals(52f, blue.get(1).lastPrice, 0);
+        } finally {
+            server.stop(0);
+        }
     }
 
     @Test

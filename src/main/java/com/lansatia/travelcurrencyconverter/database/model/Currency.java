@@ -65,4 +65,12 @@ public class Currency {
         }
         return isEqual;
     }
+
+    /**
+     * From the code alone, as equals, so equal currencies find each other in hash sets and maps.
+     */
+    @Override
+    public int hashCode() {
+        return code != null ? code.hashCode() : 0;
+    }
 }

@@ -28,8 +28,8 @@ public class BitcoinChartService implements BitcoinService {
     }
 
     /**
-     * Returns true only if an entry with the DEFAULT_SYMBOL symbol is found. Only the first match
-     * is used.
+     * Returns true only if an entry with the DEFAULT_SYMBOL symbol and an average is found. Only
+     * the first match is used.
      */
     private boolean parseBtcPrice(String jsonString, Currency currency) {
         boolean success = false;
@@ -41,7 +41,8 @@ public class BitcoinChartService implements BitcoinService {
                     JSONObject jsonObject = jsonArray.getJSONObject(i);
                     String symbol = jsonObject.optString(SYMBOL_FIELD);
                     if (DEFAULT_SYMBOL.equals(symbol)) {
-                        lastPrice = jsonObject.optDouble(AVG_FIELD);
+                        // A missing or null average throws here, and the update fails.
+                        lastPrice = jsonObject.getDouble(AVG_FIELD);
                         // The stored rate is BTC per dollar: an average of 500 gives 0.002.
                         currency.lastPrice = 1.0F / (float) lastPrice;
                         success = true;

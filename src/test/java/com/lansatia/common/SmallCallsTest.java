@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;

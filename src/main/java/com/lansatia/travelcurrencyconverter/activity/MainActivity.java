@@ -30,6 +30,7 @@ import com.lansatia.travelcurrencyconverter.fragment.FavoriteCurrenciesFragment;
 import com.lansatia.travelcurrencyconverter.jobs.UpdateJob;
 import com.lansatia.travelcurrencyconverter.service.CurrencyService;
 import com.lansatia.travelcurrencyconverter.settings.SimpleCurrencyPreferences;
+import com.lansatia.travelcurrencyconverter.util.Constants;
 import com.lansatia.travelcurrencyconverter.util.CurrencyPreferences;
 import com.lansatia.travelcurrencyconverter.view.dialog.ShareDialog;
 import com.google.android.gms.appinvite.AppInvite;
@@ -187,18 +188,18 @@ public class MainActivity extends BaseActivity implements SwipeRefreshLayout.OnR
 
     public void onUpdate(int status) {
         switch (status) {
-            case 1:
+            case UpdateJob.STATUS_DOWNLOADING:
                 if (!mBackgroundUpdate) {
                 }
                 break;
             // Both the finished and the error status clear the spinner, whether the update was
             // started by the user or in the background.
-            case 3: // finished
+            case UpdateJob.STATUS_FINISHED:
                 setLastUpdateText();
                 mFavoriteCurrenciesFragment.updateData();
                 mSwipeRefreshLayout.setRefreshing(false);
                 break;
-            case 4: // error
+            case UpdateJob.STATUS_ERROR:
                 if (!mBackgroundUpdate) {
                     Snackbar.make(mCoordinatorLayout, R.string.ConnectionProblem,
                             Snackbar.LENGTH_LONG).setAction(R.string.Retry, new View.OnClickListener() {
@@ -239,18 +240,18 @@ public class MainActivity extends BaseActivity implements SwipeRefreshLayout.OnR
 
         // Spans are fixed lengths: a year is 365 days (31,536,000,000 ms), a month is 30 days
         // (2,592,000,000 ms) and a day is 86,400,000 ms.
-        if (difference < 31536000000L) { // 1 year
-            if (difference < 2592000000L) { // 1 month
+        if (difference < Constants.YEAR) {
+            if (difference < Constants.MONTH) {
 
                 // "Today" needs both less than 24 h and the same day of the month. An update at
                 // 23:00 seen at 01:00 is 2 h old but falls on another day, so it reads as
                 // "yesterday".
-                if (difference < 86400000L && gc.get(Calendar.DAY_OF_MONTH) == now.get(Calendar.DAY_OF_MONTH)) {
+                if (difference < Constants.DAY && gc.get(Calendar.DAY_OF_MONTH) == now.get(Calendar.DAY_OF_MONTH)) {
                     displayTime = getResources().getString(R.string.today, gc.get(Calendar.HOUR_OF_DAY),
                             gc.get(Calendar.MINUTE));
 
                 } else {
-                    int days = (int) (difference / 86400000L);
+                    int days = (int) (difference / Constants.DAY);
 
                     // The day count is truncated, so anything under 48 h that is not "today" reads
                     // as "yesterday". For example, 47 h gives days = 1.
@@ -261,14 +262,14 @@ public class MainActivity extends BaseActivity implements SwipeRefreshLayout.OnR
                 }
             } else {
                 // 45 days gives month = 1, singular text. 70 days gives 2, plural text.
-                int month = (int) (difference / 2592000000L);
+                int month = (int) (difference / Constants.MONTH);
                 if (month == 1) displayTime = getResources().getString(R.string.monthago, month);
                 else displayTime = getResources().getString(R.string.monthsago, month);
             }
 
         } else {
             // 400 days gives year = 1. 800 days gives 2.
-            int year = (int) (difference / 31536000000L);
+            int year = (int) (difference / Constants.YEAR);
             if (year == 1) displayTime = getResources().getString(R.string.yearago, year);
             else displayTime = getResources().getString(R.string.yearsago, year);
         }

@@ -21,6 +21,7 @@ import com.lansatia.travelcurrencyconverter.jobs.ChartJob;
 import com.lansatia.travelcurrencyconverter.jobs.ChartPeriod;
 import com.lansatia.travelcurrencyconverter.service.model.chart.Chart;
 import com.lansatia.travelcurrencyconverter.service.model.chart.ChartResponse;
+import com.lansatia.travelcurrencyconverter.util.Constants;
 import com.lansatia.travelcurrencyconverter.view.ChartSelectorView;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.components.AxisBase;
@@ -132,7 +133,7 @@ public class ChartFragment extends BaseFragment implements
 		// Must be assigned before initSelector(), which reads the stored period through
 		// getPeriod().
 		preferences = getActivity().getSharedPreferences(
-				"CurrencySettings",
+				Constants.SETTINGS,
 				Context.MODE_PRIVATE);
 		initSelector();
 		initChart();

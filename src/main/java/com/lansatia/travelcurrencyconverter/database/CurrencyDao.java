@@ -228,12 +228,9 @@ public class CurrencyDao {
 		Vector<String> countries = null;
 		
         if (c.moveToFirst()) {
-			String s;
         	countries = new Vector<String>();
             do {
-            	s = new String();
-            	s = c.getString(0);
-            	countries.add(s);
+            	countries.add(c.getString(0));
             } while(c.moveToNext());
         }
 
@@ -433,8 +430,7 @@ public class CurrencyDao {
 				final List<String> codesList = new ArrayList<>();
 				try{
 					QueryBuilder<Favorite, String> queryBuilder = mFavoriteDao.queryBuilder();
-					// Matches FavoriteColumn.POSITION.
-					queryBuilder.orderBy("position", true);
+					queryBuilder.orderBy(FavoriteColumn.POSITION, true);
 					List<Favorite> favorites = queryBuilder.query();
 					for (final Favorite favorite: favorites){
 						codesList.add(favorite.currency);

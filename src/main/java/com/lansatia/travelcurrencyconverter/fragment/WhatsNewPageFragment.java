@@ -32,6 +32,6 @@ public class WhatsNewPageFragment extends Fragment {
                              @Nullable Bundle savedInstanceState) {
         // Must be created with newInstance. Otherwise getArguments() is null, or the -1 default is
         // not a valid layout id.
-        return (ViewGroup) inflater.inflate(getArguments().getInt(LAYOUT_ID, -1), container, false);
+        return inflater.inflate(getArguments().getInt(LAYOUT_ID, -1), container, false);
     }
 }

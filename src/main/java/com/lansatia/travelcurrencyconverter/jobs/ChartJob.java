@@ -55,7 +55,7 @@ public class ChartJob extends Job {
         long end = gmtCalendar.getTimeInMillis() / 1000;
         long start = getStartPeriod(period.period) / 1000;
 
-        return (ChartResponse) ChartApi.get().getChart(symbol,
+        return ChartApi.get().getChart(symbol,
                 start,
                 end,
                 period.interval).execute().body();

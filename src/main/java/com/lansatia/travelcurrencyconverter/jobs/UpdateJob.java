@@ -68,7 +68,7 @@ public class UpdateJob extends Job {
         long startTime = System.currentTimeMillis();
         publishProgress(STATUS_DOWNLOADING);
 
-        CurrencyResponse currenciesResult = (CurrencyResponse) CurrencyApi.get().getCurrencies().execute().body();
+        CurrencyResponse currenciesResult = CurrencyApi.get().getCurrencies().execute().body();
 
 
         Vector<Currency> aCurrencies = new Vector<Currency>();

@@ -61,7 +61,7 @@ public class SimpleCurrencyPreferences extends CurrencyPreferences {
     }
 
     private static String convertToString(Iterable<String> list) {
-        String res = new String();
+        String res = "";
         if(list != null) {
             for (String s : list) {
                 res = res + s + " ";

@@ -28,11 +28,11 @@ public class PricesService {
 
     private static final String LOG_TAG = "PricesService";
 
-    private final static int CHUNCK_SIZE = 180;
+    private final static int CHUNK_SIZE = 180;
     private static final String LOCATION_URL = "http://dns.co.in/geolocation/ip-to-country.php";
 
     /**
-     * Requests rates in chunks of CHUNCK_SIZE. For 400 currencies that is [0,180), [180,360) and
+     * Requests rates in chunks of CHUNK_SIZE. For 400 currencies that is [0,180), [180,360) and
      * [360,400). Every chunk is requested even after one fails. The result is true only if all
      * succeed, and an empty vector gives true.
      */
@@ -41,7 +41,7 @@ public class PricesService {
         Vector<Boolean> results = new Vector<>();
         for (int i = 0; i < currencies.size(); ) {
             int start = i;
-            i += CHUNCK_SIZE;
+            i += CHUNK_SIZE;
             // The end index is clamped to size so the last chunk may be shorter.
             results.add(updatePrices(currencies, start, i > currencies.size() ? currencies.size() : i));
         }

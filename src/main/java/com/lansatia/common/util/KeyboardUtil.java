@@ -15,7 +15,7 @@ public class KeyboardUtil {
     }
 
     public static final void openKeyboard(Context context, EditText editText) {
-        InputMethodManager imm = (InputMethodManager) context.getSystemService(android.content.Context.INPUT_METHOD_SERVICE);
+        InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
         editText.requestFocus();
         imm.showSoftInput(editText, InputMethodManager.SHOW_IMPLICIT);
     }

@@ -225,12 +225,12 @@ public class CurrencyDao {
 		Cursor c = dbWrite.query(Table.COUNTRY_CURRENCY, new String[] {CountryCurrencyColumn.CURRENCY_CODE}, CountryCurrencyColumn.COUNTRY_CODE + " = ?", new String[]{code},
 				null, null, null, null);
 		
-		Vector<String> countries = null;
+		Vector<String> currencies = null;
 		
         if (c.moveToFirst()) {
-        	countries = new Vector<String>();
+        	currencies = new Vector<String>();
             do {
-            	countries.add(c.getString(0));
+            	currencies.add(c.getString(0));
             } while(c.moveToNext());
         }
 
@@ -238,7 +238,7 @@ public class CurrencyDao {
         	c.close();
         }
 		
-		return countries;
+		return currencies;
 	}
 	
 	//Return all currencies except BTC, ARSB and VEFB

@@ -178,8 +178,8 @@ public class CurrencyQuantityView extends RelativeLayout
       // Unlike the other buttons, this one is not tracked. It passes the main currency code as the
       // source and this row's code as the target.
       Intent intent = new Intent(getContext(), CustomPriceActivity.class);
-      intent.putExtra("extra_coin_from", mMainCurrency.code);
-      intent.putExtra("extra_coin_to", mCurrency.code);
+      intent.putExtra(CustomPriceActivity.EXTRA_COIN_FROM, mMainCurrency.code);
+      intent.putExtra(CustomPriceActivity.EXTRA_COIN_TO, mCurrency.code);
       getContext().startActivity(intent);
     }
   }

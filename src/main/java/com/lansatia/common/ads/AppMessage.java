@@ -28,24 +28,24 @@ public class AppMessage {
      */
     public static boolean showAdReminder(Context context){
 
-        // Milliseconds since the ad was last hidden, whatever the name says.
-        long f14_days = System.currentTimeMillis() - LansatiaPreferences.getAdLastHideTime(context);
+        // Milliseconds since the ad was last hidden.
+        long sinceLastHide = System.currentTimeMillis() - LansatiaPreferences.getAdLastHideTime(context);
 
-        if(DateUtil.isMoreThan(f14_days, GRACE_PERIOD_LAST_CLIC)){  // 14 days
+        if(DateUtil.isMoreThan(sinceLastHide, GRACE_PERIOD_LAST_CLIC)){  // 14 days
             // time elapsed since the last message was shown
-            long lastMsgTime = System.currentTimeMillis() -  LansatiaPreferences.getLastMsgTime(context);
+            long sinceLastMsg = System.currentTimeMillis() -  LansatiaPreferences.getLastMsgTime(context);
 
             // Under 21 days since hiding and at 21 or more, both branches wait the same 7 days,
             // since both constants equal GRACE_PERIOD_LAST_MSG. In this branch, a message within 7
             // days falls through to the final false.
-            if(DateUtil.isLessThan(f14_days, GRACE_PERIOD_LAST_CLIC_MSG)) { // 21 days
-                if (DateUtil.isMoreThan(lastMsgTime, GRACE_PERIOD_LAST_MSG_WITHOUT_CLIC)) { // if 7 days
+            if(DateUtil.isLessThan(sinceLastHide, GRACE_PERIOD_LAST_CLIC_MSG)) { // 21 days
+                if (DateUtil.isMoreThan(sinceLastMsg, GRACE_PERIOD_LAST_MSG_WITHOUT_CLIC)) { // if 7 days
                     //show again
                     createAdReminder(context).show();
                     LansatiaPreferences.adReminderShowed(context);
                     return true;
                 }
-            } else if(DateUtil.isMoreThan(lastMsgTime, GRACE_PERIOD_LAST_MSG)) { // 7 days
+            } else if(DateUtil.isMoreThan(sinceLastMsg, GRACE_PERIOD_LAST_MSG)) { // 7 days
                 // show again
                 createAdReminder(context).show();
                 LansatiaPreferences.adReminderShowed(context);

@@ -108,8 +108,7 @@ public class SimpleCurrencyPreferences extends CurrencyPreferences {
     }
 
     public static int getWhatsNewsLastVersion(Context context){
-        int lastVersion = getPref(context).getInt(SimpleConstant.WHATS_NEW_LAST_VERSION,0);
-        return  lastVersion;
+        return getPref(context).getInt(SimpleConstant.WHATS_NEW_LAST_VERSION,0);
     }
 
     public static synchronized void setWhatsNewsLastVersion(Context context, int newversion){

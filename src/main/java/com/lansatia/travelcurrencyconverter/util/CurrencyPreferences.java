@@ -19,12 +19,11 @@ public class CurrencyPreferences {
 
     public static SharedPreferences getPref(Context context){
         // Mode 0 is MODE_PRIVATE.
-        return context.getSharedPreferences(Constants.SETTINGS, 0);
+        return context.getSharedPreferences(Constants.SETTINGS, Context.MODE_PRIVATE);
     }
 
     public static long getLastUpdate(Context context) {
-        long lastUpdate = getPref(context).getLong(Constants.LAST_UPDATE, 0);
-        return lastUpdate;
+        return getPref(context).getLong(Constants.LAST_UPDATE, 0);
     }
 
     public static void setLastUpdate(Context context, long lastUpdate) {
@@ -88,9 +87,7 @@ public class CurrencyPreferences {
     }
 
     public static int getDecimals(Context context){
-        final int decimalsValue = Integer.parseInt(getSetPref(context).getString(Constants.DISPLAY_DECIMALS, "3"));
-
-        return decimalsValue;
+        return Integer.parseInt(getSetPref(context).getString(Constants.DISPLAY_DECIMALS, "3"));
     }
 
     public static boolean hasMilesIndicator(Context context){
@@ -102,8 +99,7 @@ public class CurrencyPreferences {
      * stored under this key.
      */
     public static float getExchangeRate(Context context) {
-        final float custom_price = getPref(context).getFloat(Constants.EXCHANGE_RATE, 0f);
-        return custom_price;
+        return getPref(context).getFloat(Constants.EXCHANGE_RATE, 0f);
     }
 
 }

@@ -67,7 +67,7 @@ public class CurrencyUtil {
         Log.d(TAG, "Exchange rate " + toCurrency.code + " " + commision);
         commision = quantity * commision;
 
-        Double price = (double) (toCurrency.getPrice() / fromCurrency.getPrice());
+        double price = toCurrency.getPrice() / fromCurrency.getPrice();
         //Calculate the exchange
         final double convertedVal = (quantity + commision) * price;
 

@@ -16,7 +16,7 @@ public class AppRateImpl implements IAppRate {
     private static final String TAG = AppRateImpl.class.getCanonicalName();
     private static final String APP_MAIN_ACTION = "app_main_action";
     private static final String APP_SECOND_ACTION = "app_second_action";
-    private static final String APP_RATE_FIRTS_LAUNCH = "app_rate_firts_launch";
+    private static final String APP_RATE_FIRST_LAUNCH = "app_rate_firts_launch";
     private static final String APP_RATE_LAST_LAUNCH = "app_rate_last_launch";
     private static final String APP_RATE_LAST_CRASH = "app_rate_last_crash";
     public static final String APP_RATE_LASTTIME_SHOW = "app_rate_lasttime_show";
@@ -35,8 +35,8 @@ public class AppRateImpl implements IAppRate {
         SharedPreferences.Editor editor = mPreferences.edit();
         // A stored 0 means the first launch is unset, so only the first call writes it and later
         // launches leave it alone.
-        if (mPreferences.getLong(APP_RATE_FIRTS_LAUNCH, 0) == 0) {
-            editor.putLong(APP_RATE_FIRTS_LAUNCH, System.currentTimeMillis());
+        if (mPreferences.getLong(APP_RATE_FIRST_LAUNCH, 0) == 0) {
+            editor.putLong(APP_RATE_FIRST_LAUNCH, System.currentTimeMillis());
         }
         editor.putLong(APP_RATE_LAST_LAUNCH, System.currentTimeMillis());
         editor.commit();
@@ -94,7 +94,7 @@ public class AppRateImpl implements IAppRate {
     private boolean checkFirstLaunchCondition() {
         // If unset, this defaults to now, giving 0 elapsed, so the check fails until appLaunch
         // recorded a time over 2 days (172,800,000 ms) ago.
-        long firstLaunch = mPreferences.getLong(APP_RATE_FIRTS_LAUNCH, System.currentTimeMillis());
+        long firstLaunch = mPreferences.getLong(APP_RATE_FIRST_LAUNCH, System.currentTimeMillis());
         long current = System.currentTimeMillis();
         return (current - firstLaunch) > 2 * DAY;
     }

@@ -57,7 +57,7 @@ public class RateDialog {
                 Intent marketIntent = new Intent(Intent.ACTION_VIEW, market);
                 try {
                     mContext.startActivity(marketIntent);
-                    trackRateAttempedRating();
+                    trackRateAttemptedRating();
                 } catch (ActivityNotFoundException e) {
                     mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + mContext
                             .getPackageName())));
@@ -107,7 +107,7 @@ public class RateDialog {
         mAnalytics.trackEvent("rate_dialog", CATEGORY_RATE, LABEL_DIALOG, ACTION_SHOW);
     }
 
-    private void trackRateAttempedRating() {
+    private void trackRateAttemptedRating() {
         mAnalytics.trackEvent("rate_dialog", CATEGORY_RATE, LABEL_MARKET_RATING, ACTION_CLIC);
     }
 

@@ -71,9 +71,8 @@ public class AdDisclaimerView extends LinearLayout {
             return;
         }
 
-        // Total time and tick interval are fixed in milliseconds; 5000 must be changed together
-        // with MAX_SECONDS.
-        timer = new CountDownTimer(5000, 1000) {
+        // Total time and tick interval are in milliseconds.
+        timer = new CountDownTimer(MAX_SECONDS * 1000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 // Truncates, so a tick with 4,999 ms left shows 4.

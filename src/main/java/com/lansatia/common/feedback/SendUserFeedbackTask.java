@@ -251,7 +251,7 @@ public class SendUserFeedbackTask
 
     private Uri getLogFileUri()
     {
-        Uri logFileUris = null;
+        Uri logFileUri = null;
         try
         {
             final ArrayList<String> commandLine = new ArrayList<>();
@@ -271,12 +271,12 @@ public class SendUserFeedbackTask
             in.close();
             process.destroy();
 
-            logFileUris = writeData("log", ".txt", bytes);
+            logFileUri = writeData("log", ".txt", bytes);
         } catch ( IOException e ) {
             Log.e(TAG, "Send log: " + e.getMessage());
         }
 
-        return logFileUris;
+        return logFileUri;
     }
 
     /**

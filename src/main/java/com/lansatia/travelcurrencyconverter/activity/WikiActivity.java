@@ -102,8 +102,7 @@ public class WikiActivity extends BaseActivity {
             // swaps them back.
             webview.setVisibility(View.GONE);
             feedbackView.setVisibility(View.VISIBLE);
-            // 1 selects the loading message
-            feedbackView.setMessageType(1);
+            feedbackView.setMessageType(FeedbackView.LOADING);
         }
 
         @Override

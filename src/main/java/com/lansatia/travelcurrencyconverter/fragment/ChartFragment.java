@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
 import android.util.Log;
@@ -186,8 +187,7 @@ public class ChartFragment extends BaseFragment implements
 		} else {
 			mChartView.setVisibility(View.GONE);
 			mFeedbackView.setVisibility(View.VISIBLE);
-			// 1: loading message
-			mFeedbackView.setMessageType(1);
+			mFeedbackView.setMessageType(FeedbackView.LOADING);
 			SimpleCurrencyConverterApplication app = ((SimpleCurrencyConverterApplication) getActivity()
 					.getApplication());
 			app.getJobManager().addJob(
@@ -227,8 +227,7 @@ public class ChartFragment extends BaseFragment implements
 		} else {
 			mChartView.setVisibility(View.GONE);
 			mFeedbackView.setVisibility(View.VISIBLE);
-			// 2: error message
-			mFeedbackView.setMessageType(2);
+			mFeedbackView.setMessageType(FeedbackView.MESSAGE);
 			mFeedbackView.setMessage(message);
 		}
 	}
@@ -275,7 +274,7 @@ public class ChartFragment extends BaseFragment implements
 		dataset.setDrawCircleHole(true);
 
 		// set the filled area
-		if (Utils.getSDKInt() >= 18) {
+		if (Utils.getSDKInt() >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
 			Drawable drawable = ContextCompat.getDrawable(getContext(),
 					R.drawable.chart_fade_color);
 			dataset.setFillDrawable(drawable);

@@ -103,14 +103,14 @@ public class CustomPriceActivity extends BaseActivity implements SeekBar.OnSeekB
     public void calculate( Currency currencyFrom, Currency currencyTo, double price ){
 
         // This is the commission as a fraction, so 5 gives 0.05.
-        double exchangeRate = currencyTo.commission / 100f;
-        Log.d( TAG, "Exchange rate " + currencyTo.code + " " + exchangeRate );
+        double commissionRate = currencyTo.commission / 100f;
+        Log.d( TAG, "Exchange rate " + currencyTo.code + " " + commissionRate );
         // This marks the amount up by the commission: 1.0 at 5 becomes 1.05.
-        price = price + (exchangeRate * price);
+        price = price + (commissionRate * price);
         // This scales by the ratio of the stored prices. With a to price of 2.0 and a from price
         // of 1.0, 1.05 gives 2.10.
-        Double priceFrom =  (currencyTo.getPrice() / currencyFrom.getPrice()) * price ;
-        mPriceTo.setAutoText(mCurrencyTo.symbol + " " + mFormatter.format(priceFrom));
+        double priceTo = (currencyTo.getPrice() / currencyFrom.getPrice()) * price ;
+        mPriceTo.setAutoText(mCurrencyTo.symbol + " " + mFormatter.format(priceTo));
     }
 
     @Override

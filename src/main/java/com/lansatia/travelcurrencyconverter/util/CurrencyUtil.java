@@ -63,13 +63,13 @@ public class CurrencyUtil {
      */
     private static double calculate(Currency fromCurrency, Currency toCurrency, double quantity) {
         //Calculate exchange rate
-        double commision = toCurrency.commission / 100f;
-        Log.d(TAG, "Exchange rate " + toCurrency.code + " " + commision);
-        commision = quantity * commision;
+        double commission = toCurrency.commission / 100f;
+        Log.d(TAG, "Exchange rate " + toCurrency.code + " " + commission);
+        commission = quantity * commission;
 
         double price = toCurrency.getPrice() / fromCurrency.getPrice();
         //Calculate the exchange
-        final double convertedVal = (quantity + commision) * price;
+        final double convertedVal = (quantity + commission) * price;
 
         return convertedVal;
     }

@@ -21,9 +21,8 @@ public class CurrencyAnalytics {
         mEventTracker.trackEvent("swipe_currency", AnalyticsParams.CATEGORY_FAVORITE, AnalyticsParams.ACTION_SWIPE, currency.code);
     }
 
-    public void trackCurrencyButtonsClics(Currency currency, String pCurrency) {
-        // pCurrency is passed as the category here, not a fixed constant.
-        mEventTracker.trackEvent("currency_button_click", pCurrency, AnalyticsParams.ACTION_CLICK, currency.code);
+    public void trackCurrencyButtonsClics(Currency currency, String pCategory) {
+        mEventTracker.trackEvent("currency_button_click", pCategory, AnalyticsParams.ACTION_CLICK, currency.code);
     }
 
     /**

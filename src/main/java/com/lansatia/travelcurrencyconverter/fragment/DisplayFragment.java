@@ -119,11 +119,11 @@ public class DisplayFragment extends BaseFragment {
 		}
 	}
 
-	private void updateAmount(double fromFloat) {
+	private void updateAmount(double amount) {
 		if (coin != null) {
 			// The result is the currency symbol, a space, then the amount formatted by the shared
 			// decimal formatter.
-			mAmount.setText(coin.symbol + " " + mFormatter.format(fromFloat));
+			mAmount.setText(coin.symbol + " " + mFormatter.format(amount));
 		}
 	}
 }

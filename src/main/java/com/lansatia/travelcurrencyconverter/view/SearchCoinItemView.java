@@ -32,16 +32,16 @@ public class SearchCoinItemView extends RelativeLayout {
     }
   }
 
-  public void setCoinName(String coinNamee) {
-    coinName.setText(coinNamee);
+  public void setCoinName(String name) {
+    coinName.setText(name);
   }
 
-  public void setCoinSymbol(String coinSymboll) {
-    mCode = coinSymboll;
-    coinSymbol.setText(coinSymboll);
+  public void setCoinSymbol(String code) {
+    mCode = code;
+    coinSymbol.setText(code);
     // The cached flag path reads imageManager below Honeycomb, so setImageManager must come first
     // there.
-    flag.setFlagCache(coinSymboll);
+    flag.setFlagCache(code);
   }
 
   public void setCoinSelected(boolean isSelected) {

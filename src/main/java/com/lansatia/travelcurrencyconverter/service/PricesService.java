@@ -143,10 +143,10 @@ public class PricesService {
      * Returns null when the body is null or its line count differs from the vector size; otherwise
      * returns the same vector, updated in place.
      */
-    private Vector<Currency> parsePrices(String resJsonString, Vector<Currency> currencies) {
+    private Vector<Currency> parsePrices(String csv, Vector<Currency> currencies) {
         Vector<Currency> result = null;
-        if (resJsonString != null) {
-            String lines[] = resJsonString.split("\n");
+        if (csv != null) {
+            String lines[] = csv.split("\n");
             if (lines.length == currencies.size()) {
                 int i;
                 for (i = 0; i < currencies.size(); i++) {
